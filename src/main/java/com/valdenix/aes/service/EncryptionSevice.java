@@ -12,6 +12,7 @@ import java.nio.file.Paths;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.json.simple.JSONObject;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 import sbi.mer.pgp.dto.PGPDto;
@@ -23,6 +24,8 @@ public class EncryptionSevice {
 	
 	private static SecretKeySpec secretKey;
 	private static byte[] key;
+	@Value("${keys.dir:/var/www/html/tomcat/lib}")
+	private String keysDir;
 
 	public String encrypt(RequestBody jsonObj) throws PGPEncryptException{
 	      String privateKey = "";
@@ -67,8 +70,8 @@ public class EncryptionSevice {
 	    		PGPDto pgto=new PGPDto();
 	    		
 	    		
-	    		pgto.setPrivateKeyPath("/var/www/html/tomcat/lib/encryption_keys/acmepay-Pvt-09-06-21.asc");
-	    		pgto.setPublicKeyPath("/var/www/html/tomcat/lib/encryption_keys/SBI0000000000284_0521_PublicKey.asc");
+	    		pgto.setPrivateKeyPath(keysDir + "/encryption_keys/acmepay-Pvt-09-06-21.asc");
+	    		pgto.setPublicKeyPath(keysDir + "/encryption_keys/SBI0000000000284_0521_PublicKey.asc");
 	    		
 	    		
 	    		ObjectMapper objJson = new ObjectMapper();
@@ -100,8 +103,8 @@ public class EncryptionSevice {
     		PGPDto pgto=new PGPDto();
     		
     		
-    		pgto.setPrivateKeyPath("/var/www/html/tomcat/lib/encryption_keys/acmepay-Pvt-09-06-21.asc");
-    		pgto.setPublicKeyPath("/var/www/html/tomcat/lib/encryption_keys/SBI0000000000284_0521_PublicKey.asc");
+    		pgto.setPrivateKeyPath(keysDir + "/encryption_keys/acmepay-Pvt-09-06-21.asc");
+    		pgto.setPublicKeyPath(keysDir + "/encryption_keys/SBI0000000000284_0521_PublicKey.asc");
     		
     		
     		ObjectMapper objJson = new ObjectMapper();
@@ -125,8 +128,8 @@ public class EncryptionSevice {
 	    	try {
 	    		JSONObject responseMsg = new JSONObject();
 	    		PGPDto pgto=new PGPDto();
-	    		pgto.setPrivateKeyPath("/var/www/html/tomcat/lib/encryption_keys/acmepay-Pvt-09-06-21.asc");
-	    		pgto.setPublicKeyPath("/var/www/html/tomcat/lib/encryption_keys/SBI0000000000284_0521_PublicKey.asc");
+	    		pgto.setPrivateKeyPath(keysDir + "/encryption_keys/acmepay-Pvt-09-06-21.asc");
+	    		pgto.setPublicKeyPath(keysDir + "/encryption_keys/SBI0000000000284_0521_PublicKey.asc");
 	    		
 	    		pgto.setPrivateKeyPass(obj.getPassword());
 	    		pgto.setPayload(obj.getPayload());
@@ -144,7 +147,7 @@ public class EncryptionSevice {
 	 
 	 private String AESEncryption(String dumm, JSONObject jsonObj) throws Exception {
 				String encKey = "";
-				encKey = new String(Files.readAllBytes(Paths.get("/var/www/html/tomcat/lib/encKey.txt")));
+				encKey = new String(Files.readAllBytes(Paths.get(keysDir + "/encKey.txt")));
 				String instr =  jsonObj.get("requestMsg").toString();
 				
 				String encryptedText = UPISecurity.encryptValue(instr, encKey);
