@@ -1,6 +1,7 @@
 package com.valdenix.aes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.nio.charset.StandardCharsets;
@@ -13,6 +14,8 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import jakarta.servlet.ServletException;
 
 import org.bouncycastle.openpgp.api.OpenPGPCertificate;
 import org.bouncycastle.openpgp.api.OpenPGPKey;
@@ -99,9 +102,11 @@ class UPIControllerTest {
 	}
 
 	@Test
-	void decryptGivesAnEmptyAnswerForAWrongPasswordOrAForeignSignature() throws Exception {
-		assertEquals("", call("/decrypt", Map.of("password", "wrong", "payload", pgp(true, "bank", "bank says ok"))));
-		assertEquals("", call("/decrypt", Map.of("password", "merchant-pass", "payload", pgp(true, "other", "forged"))));
+	void failedPgpCallsAreErrorsNotEmptyAnswers() {
+		assertThrows(ServletException.class, () -> call("/encrypt", "{\"password\":\"wrong\",\"requestMsg\":{}}"));
+		assertThrows(ServletException.class, () -> call("/encryptWithDeviceInfo", "{\"password\":\"wrong\",\"requestMsg\":{}}"));
+		assertThrows(ServletException.class, () -> call("/decrypt", Map.of("password", "wrong", "payload", pgp(true, "bank", "bank says ok"))));
+		assertThrows(ServletException.class, () -> call("/decrypt", Map.of("password", "merchant-pass", "payload", pgp(true, "other", "forged"))));
 	}
 
 	@Test

@@ -47,6 +47,7 @@ public class EncryptionSevice {
 	    	decrptText = decrypt("", jsonObj);
 		}  catch (Exception e) {
 			e.printStackTrace();;
+			throw new PGPEncryptException(e.getMessage(), e);
 		}
 	    
 	    return decrptText;
@@ -84,10 +85,10 @@ public class EncryptionSevice {
 	    		return encText;
 	    	}catch (PGPEncryptException e) {
 	    		System.out.println("Error while encrypting: " + e.getMessage());
-	    		return null;
+	    		throw e;
 	    	} catch (Exception ee) {
 	    		System.out.println("Error while encrypting: " + ee.getMessage());
-	    		return null;
+	    		throw new PGPEncryptException(ee.getMessage(), ee);
 	    	}
 	}	
 	
@@ -117,10 +118,10 @@ public class EncryptionSevice {
     		return encText;
     	}catch (PGPEncryptException e) {
     		System.out.println("Error while encrypting: " + e.getMessage());
-    		return null;
+    		throw e;
     	} catch (Exception ee) {
     		System.out.println("Error while encrypting: " + ee.getMessage());
-    		return null;
+    		throw new PGPEncryptException(ee.getMessage(), ee);
     	}
 }	
 	
@@ -140,7 +141,7 @@ public class EncryptionSevice {
 	    	}catch (PGPEncryptException e) {
 	    		System.out.println("Error while encrypting: " + e.toString());
 	    		e.printStackTrace();
-	    		return null;
+	    		throw e;
 	    	}
 	    		
 	    }	
