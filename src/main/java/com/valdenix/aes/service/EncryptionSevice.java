@@ -46,7 +46,7 @@ public class EncryptionSevice {
 	    try {
 	    	decrptText = decrypt("", jsonObj);
 		}  catch (Exception e) {
-			e.printStackTrace();;
+			e.printStackTrace();
 			throw new PGPEncryptException(e.getMessage(), e);
 		}
 	    
@@ -62,8 +62,6 @@ public class EncryptionSevice {
 	private String encrypt(String key, RequestBody obj) throws PGPEncryptException {
 			
 	    	try {
-	    		JSONObject responseMsg = new JSONObject();
-	    		
 	    		if(obj == null){
 	    			return null;
 	    		}
@@ -127,7 +125,6 @@ public class EncryptionSevice {
 	
 	 private String decrypt(String key, DecryptResponseBody obj) throws Exception {
 	    	try {
-	    		JSONObject responseMsg = new JSONObject();
 	    		PGPDto pgto=new PGPDto();
 	    		pgto.setPrivateKeyPath(keysDir + "/encryption_keys/acmepay-Pvt-09-06-21.asc");
 	    		pgto.setPublicKeyPath(keysDir + "/encryption_keys/SBI0000000000284_0521_PublicKey.asc");
@@ -147,8 +144,7 @@ public class EncryptionSevice {
 	    }	
 	 
 	 private String AESEncryption(String dumm, JSONObject jsonObj) throws Exception {
-				String encKey = "";
-				encKey = new String(Files.readAllBytes(Paths.get(keysDir + "/encKey.txt")));
+				String encKey = new String(Files.readAllBytes(Paths.get(keysDir + "/encKey.txt")));
 				String instr =  jsonObj.get("requestMsg").toString();
 				
 				String encryptedText = UPISecurity.encryptValue(instr, encKey);
