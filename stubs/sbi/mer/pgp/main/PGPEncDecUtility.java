@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.bouncycastle.bcpg.ArmoredOutputStream;
 import org.bouncycastle.openpgp.api.OpenPGPApi;
 import org.bouncycastle.openpgp.api.OpenPGPCertificate;
 import org.bouncycastle.openpgp.api.OpenPGPKey;
@@ -30,6 +31,7 @@ public class PGPEncDecUtility {
 					.addEncryptionCertificate(publicKey(dto))
 					.addKeyPassphrase(dto.getPrivateKeyPass().toCharArray())
 					.addSigningKey(privateKey(dto))
+					.setArmorStreamFactory(armor -> ArmoredOutputStream.builder().enableCRC(true).build(armor))
 					.open(out)) {
 				msg.write(dto.getPayload().getBytes(StandardCharsets.UTF_8));
 			}
